@@ -1,0 +1,41 @@
+package ml.autoliker.machine.MovieShowBox.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+
+import ml.autoliker.machine.helpers.BaseActivity;
+
+/**
+ * Every override here only delegates to BaseActivity. Screens such as FrmHomeNew extend this class
+ * to share that behaviour.
+ */
+public class FrmBase extends BaseActivity {
+	
+	@Override
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+	}
+
+	
+	@Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+		View v=super.onCreateView(parent, name, context, attrs);		
+		return v;
+	}
+	
+	@Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+		View v=super.onCreateView(name, context, attrs);		
+		return v;
+	}
+		
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+	}
+	
+	
+}
