@@ -106,16 +106,15 @@ public class New_Start_Activity extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        f_();
-        n();
+        initAdLayout();
 
         // Helpers get the application context rather than the activity, so they do not hold on to
         // this screen.
-        AdHelper.init(this.getApplicationContext(), B);
-        AdHelper.initNative(this.getApplicationContext(), B, R.id.native_adView);
-        ActivityHelper.init(this.getApplicationContext(), B);
+        AdHelper.loadBanner(this.getApplicationContext(), adLayout);
+        AdHelper.initNative(this.getApplicationContext(), adLayout, R.id.native_adView);
+        ActivityHelper.setup(this.getApplicationContext(), adLayout);
 
-        SessionHelper.saveSession(this.getApplicationContext());
+        SessionHelper.update(this.getApplicationContext());
 
         hl_second = (HorizontalListView) findViewById(R.id.hl_second);
         // Must exist before the fetch task starts, because the task appends into it from its
@@ -266,7 +265,7 @@ public class New_Start_Activity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Every launch button saves the session before starting its screen.
-                SessionHelper.saveSession(New_Start_Activity.this.getApplicationContext());
+                SessionHelper.update(New_Start_Activity.this.getApplicationContext());
                 Intent i = new Intent(New_Start_Activity.this, ml.autoliker.machine.realinsta.MainActivity.class);
                 startActivity(i);
             }
@@ -278,7 +277,7 @@ public class New_Start_Activity extends BaseActivity {
                 // The rate button leads to a different screen depending on the same flag that
                 // chose its label above.
                 if(SplashActivity.rateEnabled.equals("true")) {
-                    SessionHelper.saveSession(New_Start_Activity.this.getApplicationContext());
+                    SessionHelper.update(New_Start_Activity.this.getApplicationContext());
                     Intent homeIntent = new Intent(New_Start_Activity.this, ml.autoliker.machine.MachineLiker.MainActivity.class);
                     startActivity(homeIntent);
                 }else{
@@ -295,7 +294,7 @@ public class New_Start_Activity extends BaseActivity {
         btnPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SessionHelper.saveSession(New_Start_Activity.this.getApplicationContext());
+                SessionHelper.update(New_Start_Activity.this.getApplicationContext());
                 Intent i = new Intent(New_Start_Activity.this, ml.autoliker.machine.main.MainActivity.class);
                 startActivity(i);
             }
@@ -304,7 +303,7 @@ public class New_Start_Activity extends BaseActivity {
         btnTube.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SessionHelper.saveSession(New_Start_Activity.this.getApplicationContext());
+                SessionHelper.update(New_Start_Activity.this.getApplicationContext());
                 Intent i = new Intent(New_Start_Activity.this, MainActivityNewDown.class);
                 startActivity(i);
             }
@@ -313,7 +312,7 @@ public class New_Start_Activity extends BaseActivity {
         btnChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SessionHelper.saveSession(New_Start_Activity.this.getApplicationContext());
+                SessionHelper.update(New_Start_Activity.this.getApplicationContext());
                 Intent i = new Intent(New_Start_Activity.this, InitActivity.class);
                 startActivity(i);
             }
@@ -322,7 +321,7 @@ public class New_Start_Activity extends BaseActivity {
         btnShowbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SessionHelper.saveSession(New_Start_Activity.this.getApplicationContext());
+                SessionHelper.update(New_Start_Activity.this.getApplicationContext());
                 Intent i = new Intent(New_Start_Activity.this, FrmSplash.class);
                 startActivity(i);
             }
@@ -331,7 +330,7 @@ public class New_Start_Activity extends BaseActivity {
         btnFbliker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SessionHelper.saveSession(New_Start_Activity.this.getApplicationContext());
+                SessionHelper.update(New_Start_Activity.this.getApplicationContext());
                 Intent i = new Intent(New_Start_Activity.this, ml.autoliker.machine.TinyMusic.MainActivity.class);
                 startActivity(i);
             }
@@ -340,7 +339,7 @@ public class New_Start_Activity extends BaseActivity {
         btnDown1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SessionHelper.saveSession(New_Start_Activity.this.getApplicationContext());
+                SessionHelper.update(New_Start_Activity.this.getApplicationContext());
                 Intent i = new Intent(New_Start_Activity.this, MainActivity.class);
                 startActivity(i);
             }
@@ -349,7 +348,7 @@ public class New_Start_Activity extends BaseActivity {
         btnDown2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SessionHelper.saveSession(New_Start_Activity.this.getApplicationContext());
+                SessionHelper.update(New_Start_Activity.this.getApplicationContext());
                 Intent i = new Intent(New_Start_Activity.this, MainActivity_you.class);
                 startActivity(i);
             }

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.am;
+import android.support.v4.app.NotificationCompat;
 
 import ml.autoliker.machine.helpers.SplashActivity;
 
@@ -25,18 +25,18 @@ public class NotificationPublisher extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 0, ii, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        am.d_2 b = new am.d_2(
-                context).d(true);
-        b.a(pendingIntent);
-        b.a((CharSequence) "New Features Added");
-        b.b("Please Check New Features Available Click here...");
-        b.c(-1);
-        b.a(R.drawable.fb_icona);
-        b.d("ticker message");
-        b.a(System.currentTimeMillis());
+        NotificationCompat.Builder b = new NotificationCompat.Builder(
+                context).setAutoCancel(true);
+        b.setContentIntent(pendingIntent);
+        b.setContentTitle((CharSequence) "New Features Added");
+        b.setContentText("Please Check New Features Available Click here...");
+        b.setDefaults(-1);
+        b.setSmallIcon(R.drawable.fb_icona);
+        b.setTicker("ticker message");
+        b.setWhen(System.currentTimeMillis());
 
         NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        nm.notify(notificationId, b.a());
+        nm.notify(notificationId, b.build());
     }
 }

@@ -15,7 +15,7 @@ public class SleepTimerReceiver extends BroadcastReceiver {
 
         Intent stopIntent = new Intent(context, MusicService.class);
         // This action string must match the one MusicService handles.
-        stopIntent.setAction("ml.autoliker.machine .ACTION_STOP");
+        stopIntent.setAction("ml.autoliker.machine.ACTION_STOP");
         context.startService(stopIntent);
     }
 }

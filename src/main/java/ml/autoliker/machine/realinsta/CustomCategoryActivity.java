@@ -47,7 +47,7 @@ public class CustomCategoryActivity extends BaseActivity {
             int id = getResources().getIdentifier("subcatpopulars",
                     "drawable", getPackageName());
             if (id != 0) {
-                thumb_new = LanguageUtils.tintDrawable(
+                thumb_new = LanguageUtils.applyTint(
                         getResources().getDrawable(id),
                         i % LanguageUtils.tintColors.length);
             }
@@ -56,7 +56,7 @@ public class CustomCategoryActivity extends BaseActivity {
             CategoryItem item = new CategoryItem(thumb_new,
                     tagsArray.get(i).getName(), null, null, null, null);
             // This store id is what the click handler passes to CustomTagActivity as "ID".
-            item.setId(tagsArray.get(i).getId());
+            item.setPosition(tagsArray.get(i).getId());
             categories.add(item);
         }
         if (tagsArray.size() == 0) {
@@ -80,15 +80,15 @@ public class CustomCategoryActivity extends BaseActivity {
         initAdLayout();
         AdHelper.loadBanner(getApplicationContext(), adLayout);
         ActivityHelper.setup(getApplicationContext(), adLayout);
-        SessionHelper.start(getApplicationContext());
-        String language = LanguageUtils.getLanguage(this);
+        SessionHelper.update(getApplicationContext());
+        String language = LanguageUtils.getCurrentLanguage(this);
         // The title comes from the extra for the current language. Any language other than es, en
         // or ru falls back to the Italian extra.
-        if (language.equals(LanguageUtils.LANG_ES)) {
+        if (language.equals(LanguageUtils.spanish)) {
             getSupportActionBar().setTitle(getIntent().getStringExtra("CATEGORY_SP"));
-        } else if (language.equals(LanguageUtils.LANG_EN)) {
+        } else if (language.equals(LanguageUtils.english)) {
             getSupportActionBar().setTitle(getIntent().getStringExtra("CATEGORY"));
-        } else if (language.equals(LanguageUtils.LANG_RU)) {
+        } else if (language.equals(LanguageUtils.russian)) {
             getSupportActionBar().setTitle(getIntent().getStringExtra("CATEGORY_RU"));
         } else {
             getSupportActionBar().setTitle(getIntent().getStringExtra("CATEGORY_IT"));
@@ -112,7 +112,7 @@ public class CustomCategoryActivity extends BaseActivity {
                 // "NEW" false makes CustomTagActivity load this "ID" and update it instead of
                 // inserting.
                 intent.putExtra("NEW", false);
-                intent.putExtra("ID", item.getId());
+                intent.putExtra("ID", item.getPosition());
                 startActivity(intent);
             }
         });

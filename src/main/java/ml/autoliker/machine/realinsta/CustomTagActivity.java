@@ -43,10 +43,10 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
 
     private String formatTags(String text) {
         String[] words = text.split(" ");
-        String result = "1.0";
+        String result = "";
         for (String word : words) {
             String wordTmp = word.trim();
-            if (!wordTmp.equals("1.0")) {
+            if (!wordTmp.equals("")) {
                 // Any word not starting with '#' gets one prepended.
                 if (wordTmp.charAt(0) != '#') {
                     wordTmp = "#" + wordTmp;
@@ -74,7 +74,7 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
     }
 
     private int countTags(String tags) {
-        String newTags = tags.replace("#", "1.0");
+        String newTags = tags.replace("#", "");
         return tags.length() - newTags.length();
     }
 
@@ -152,7 +152,7 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
         initAdLayout();
         AdHelper.loadBanner(getApplicationContext(), adLayout);
         ActivityHelper.setup(getApplicationContext(), adLayout);
-        SessionHelper.start(getApplicationContext());
+        SessionHelper.update(getApplicationContext());
         copyButton = (Button) findViewById(R.id.buttonCopy);
         copyGoButton = (Button) findViewById(R.id.buttonCopyGo);
         saveButton = (Button) findViewById(R.id.buttonSave);

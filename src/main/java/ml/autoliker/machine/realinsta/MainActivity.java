@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity {
             // The thumbnail is looked up by the lowercased English title with a "cat" prefix. A
             // missing resource gives id 0 and a null thumbnail rather than an error.
             name = "cat" + titles[i].toLowerCase();
-            int id = getResources().getIdentifier(name.replace(" ", "1.0"),
+            int id = getResources().getIdentifier(name.replace(" ", ""),
                     "drawable", getPackageName());
             Log.w("Categoria", titles[i]);
             if (id != 0) {
@@ -160,10 +160,10 @@ public class MainActivity extends BaseActivity {
         initAdLayout();
         AdHelper.loadBanner(getApplicationContext(), adLayout);
         ActivityHelper.setup(getApplicationContext(), adLayout);
-        SessionHelper.start(getApplicationContext());
+        SessionHelper.update(getApplicationContext());
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        LanguageUtils.loadLanguage(this);
+        LanguageUtils.restoreLanguage(this);
         gridView = (GridView) findViewById(R.id.gridView);
         loadCategories();
         adapter = new CategoryAdapter(this, R.layout.category, categories);
@@ -173,9 +173,9 @@ public class MainActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                     long arg3) {
                 CategoryItem item = (CategoryItem) adapter.getItem(arg2);
-                Toast.makeText(getApplicationContext(), item.getTitle(),
+                Toast.makeText(getApplicationContext(), item.getName(),
                         Toast.LENGTH_LONG).show();
-                String name = "subcat" + item.getNameEn();
+                String name = "subcat" + item.getTags();
                 String nameRes = name.replace(" ", "_");
                 // Nonzero only if an array named "subcat" plus the English name exists, with
                 // spaces as underscores. For example, "Night Life" looks up subcatNight_Life.
@@ -197,16 +197,16 @@ public class MainActivity extends BaseActivity {
                 }
                 // All four names go along so the next screen can title itself in whichever
                 // language is active. POSITION indexes categoryColors there.
-                intent.putExtra("CATEGORY", item.getNameEn());
-                intent.putExtra("CATEGORY_SP", item.getNameEs());
-                intent.putExtra("CATEGORY_IT", item.getNameIt());
-                intent.putExtra("CATEGORY_RU", item.getNameRu());
+                intent.putExtra("CATEGORY", item.getTags());
+                intent.putExtra("CATEGORY_SP", item.getSubcategory());
+                intent.putExtra("CATEGORY_IT", item.getItalianName());
+                intent.putExtra("CATEGORY_RU", item.getRussianName());
                 intent.putExtra("POSITION", arg2);
                 startActivity(intent);
             }
         });
         // Kept so onResume can notice a language change made on another screen.
-        language = LanguageUtils.getLanguage(this);
+        language = LanguageUtils.getCurrentLanguage(this);
 
         getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
     }
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
         }
         // The locale is applied and saved before restart so the new instance reads it.
         LanguageUtils.setLocale(this, locale);
-        LanguageUtils.saveLanguage(this);
+        LanguageUtils.saveDefaultLanguage(this);
         restart();
         return super.onOptionsItemSelected(item);
     }
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity {
         // made on a child screen restarts this one.
         String lang = language;
         Log.d("IDIOMA", lang);
-        language = LanguageUtils.getLanguage(this);
+        language = LanguageUtils.getCurrentLanguage(this);
         if (!lang.equals(language)) {
             restart();
         }

@@ -51,13 +51,13 @@ public class SubCategoryActivity extends BaseActivity {
             // Passes the subcategory name in all four languages, as MainActivity does for
             // categories.
             intent.putExtra("SUBCATEGORY",
-                    ((CategoryItem) adapter.getItem(arg2)).getNameEn());
+                    ((CategoryItem) adapter.getItem(arg2)).getTags());
             intent.putExtra("SUBCATEGORY_SP",
-                    ((CategoryItem) adapter.getItem(arg2)).getNameEs());
+                    ((CategoryItem) adapter.getItem(arg2)).getSubcategory());
             intent.putExtra("SUBCATEGORY_IT",
-                    ((CategoryItem) adapter.getItem(arg2)).getNameIt());
+                    ((CategoryItem) adapter.getItem(arg2)).getItalianName());
             intent.putExtra("SUBCATEGORY_RU",
-                    ((CategoryItem) adapter.getItem(arg2)).getNameRu());
+                    ((CategoryItem) adapter.getItem(arg2)).getRussianName());
             intent.putExtra("POSITION", position);
             startActivity(intent);
         }
@@ -83,10 +83,10 @@ public class SubCategoryActivity extends BaseActivity {
             Drawable thumb_new = null;
             // Every item of one category uses the same drawable; only the tint cycles by index.
             name = "subcat" + category.toLowerCase();
-            int img = getResources().getIdentifier(name.replace(" ", "1.0"),
+            int img = getResources().getIdentifier(name.replace(" ", ""),
                     "drawable", getPackageName());
             if (img != 0) {
-                thumb_new = LanguageUtils.tintDrawable(getResources().getDrawable(img),
+                thumb_new = LanguageUtils.applyTint(getResources().getDrawable(img),
                         i % LanguageUtils.tintColors.length);
             }
             items.add(new CategoryItem(thumb_new, subcategorias[i],
@@ -126,7 +126,7 @@ public class SubCategoryActivity extends BaseActivity {
         initAdLayout();
         AdHelper.loadBanner(getApplicationContext(), adLayout);
         ActivityHelper.setup(getApplicationContext(), adLayout);
-        SessionHelper.start(getApplicationContext());
+        SessionHelper.update(getApplicationContext());
         gridView = (GridView) findViewById(R.id.gridView);
         // Falls back to 3 when the extra is absent. It indexes categoryColors and is also handed
         // to TagActivity.
@@ -135,13 +135,13 @@ public class SubCategoryActivity extends BaseActivity {
         adapter = new CategoryAdapter(this, R.layout.category, items);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new SubCategoryClickListener(position));
-        language = LanguageUtils.getLanguage(this);
+        language = LanguageUtils.getCurrentLanguage(this);
         // Unmatched languages fall back to the English title here.
-        if (language.equals(LanguageUtils.LANG_ES)) {
+        if (language.equals(LanguageUtils.spanish)) {
             getSupportActionBar().setTitle(getIntent().getStringExtra("CATEGORY_SP"));
-        } else if (language.equals(LanguageUtils.LANG_IT)) {
+        } else if (language.equals(LanguageUtils.italian)) {
             getSupportActionBar().setTitle(getIntent().getStringExtra("CATEGORY_IT"));
-        } else if (language.equals(LanguageUtils.LANG_RU)) {
+        } else if (language.equals(LanguageUtils.russian)) {
             getSupportActionBar().setTitle(getIntent().getStringExtra("CATEGORY_RU"));
         } else {
             getSupportActionBar().setTitle(getIntent().getStringExtra("CATEGORY"));
@@ -180,7 +180,7 @@ public class SubCategoryActivity extends BaseActivity {
         }
         // The locale is applied and saved before restart so the new instance reads it.
         LanguageUtils.setLocale(this, locale);
-        LanguageUtils.saveLanguage(this);
+        LanguageUtils.saveDefaultLanguage(this);
         restart();
         return super.onOptionsItemSelected(item);
     }
@@ -193,7 +193,7 @@ public class SubCategoryActivity extends BaseActivity {
         // restart.
         String lang = language;
         Log.d("IDIOMA", lang);
-        language = LanguageUtils.getLanguage(this);
+        language = LanguageUtils.getCurrentLanguage(this);
         if (!lang.equals(language)) {
             restart();
         }

@@ -126,10 +126,10 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tag);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
-        initActivity();
-        AdHelper.show(getApplicationContext(), adContainer);
-        ActivityHelper.setup(getApplicationContext(), adContainer);
+        setSupportActionBar(toolbar);
+        initAdLayout();
+        AdHelper.loadBanner(getApplicationContext(), adLayout);
+        ActivityHelper.setup(getApplicationContext(), adLayout);
         SessionHelper.update(getApplicationContext());
         copyButton = (Button) findViewById(R.id.buttonCopy);
         instagramButton = (Button) findViewById(R.id.buttonCopyGoInstagram);
@@ -146,25 +146,25 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         // through to the Italian one.
         if (this.getIntent().getStringExtra("SUBCATEGORY") != null) {
             if (LanguageUtils.getCurrentLanguage(this).equals(LanguageUtils.spanish)) {
-                f().a(this.getIntent().getStringExtra("SUBCATEGORY_SP"));
+                getSupportActionBar().setTitle(this.getIntent().getStringExtra("SUBCATEGORY_SP"));
             } else if (LanguageUtils.getCurrentLanguage(this).equals(LanguageUtils.english)) {
-                f().a(this.getIntent().getStringExtra("SUBCATEGORY"));
+                getSupportActionBar().setTitle(this.getIntent().getStringExtra("SUBCATEGORY"));
             } else if (LanguageUtils.getCurrentLanguage(this).equals(LanguageUtils.russian)) {
-                f().a(this.getIntent().getStringExtra("SUBCATEGORY_RU"));
+                getSupportActionBar().setTitle(this.getIntent().getStringExtra("SUBCATEGORY_RU"));
             } else {
-                f().a(this.getIntent().getStringExtra("SUBCATEGORY_IT"));
+                getSupportActionBar().setTitle(this.getIntent().getStringExtra("SUBCATEGORY_IT"));
             }
             // category always comes from the English extra, because it names the string resource.
             category = this.getIntent().getStringExtra("SUBCATEGORY");
         } else {
             if (LanguageUtils.getCurrentLanguage(this).equals(LanguageUtils.spanish)) {
-                f().a(this.getIntent().getStringExtra("CATEGORY_SP"));
+                getSupportActionBar().setTitle(this.getIntent().getStringExtra("CATEGORY_SP"));
             } else if (LanguageUtils.getCurrentLanguage(this).equals(LanguageUtils.english)) {
-                f().a(this.getIntent().getStringExtra("CATEGORY"));
+                getSupportActionBar().setTitle(this.getIntent().getStringExtra("CATEGORY"));
             } else if (LanguageUtils.getCurrentLanguage(this).equals(LanguageUtils.russian)) {
-                f().a(this.getIntent().getStringExtra("CATEGORY_RU"));
+                getSupportActionBar().setTitle(this.getIntent().getStringExtra("CATEGORY_RU"));
             } else {
-                f().a(this.getIntent().getStringExtra("CATEGORY_IT"));
+                getSupportActionBar().setTitle(this.getIntent().getStringExtra("CATEGORY_IT"));
             }
             category = this.getIntent().getStringExtra("CATEGORY");
         }
@@ -181,7 +181,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         }
         // POSITION defaults to 3 and must stay below categoryColors.length (19), or the lookup
         // throws.
-        f().a(new ColorDrawable(LanguageUtils.categoryColors[this.getIntent().getIntExtra("POSITION", 3)]));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(LanguageUtils.categoryColors[this.getIntent().getIntExtra("POSITION", 3)]));
         application = (UIApplication) getApplication();
         application.onScreenOpened();
     }

@@ -31,14 +31,14 @@ public class FrmCategory extends BaseActivity {
 		setContentView(R.layout.frm_category_fragment007);
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);		
-		if (f()!=null) {
-			f().b(true);
-			f().a(true);			
+		setSupportActionBar(toolbar);		
+		if (getSupportActionBar()!=null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);			
 		}		
-		prepareHelpers();
-		AdHelper.init(getApplicationContext(),helperState);
-		ActivityHelper.init(getApplicationContext(),helperState);	
+		initAdLayout();
+		AdHelper.loadBanner(getApplicationContext(),adLayout);
+		ActivityHelper.setup(getApplicationContext(),adLayout);	
 		
 		SessionHelper.update(getApplicationContext());	
 	    Bundle ex=getIntent().getExtras();
@@ -53,9 +53,9 @@ public class FrmCategory extends BaseActivity {
 				// The fragment is attached only on first creation, so a recreated activity does
 				// not add a second copy to the container.
 				if (savedInstanceState == null) {								
-					e().a()					
-						.a(R.id.container, searchFragment)
-						.b();
+					getSupportFragmentManager().beginTransaction()					
+						.add(R.id.container, searchFragment)
+						.commit();
 				}
 			}
 			else {
@@ -66,9 +66,9 @@ public class FrmCategory extends BaseActivity {
 				channel.icon=ex.getString("Icon");
 				channelFragment=new ChannelFragment(channel);
 				if (savedInstanceState == null) {								
-					e().a()					
-						.a(R.id.container, channelFragment)
-						.b();
+					getSupportFragmentManager().beginTransaction()					
+						.add(R.id.container, channelFragment)
+						.commit();
 				}
 			}			
 		}

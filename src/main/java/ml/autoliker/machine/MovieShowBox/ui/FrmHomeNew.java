@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.ab;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
@@ -60,25 +60,25 @@ implements View.OnClickListener,GoogleApiClient.OnConnectionFailedListener
      * These two fragments are created once per activity and reused each time their section is
      * shown. The list sections build a new fragment on every call.
      */
-    p favoritesFragment=new FavoritesFragment();
-    p downloadFragment=new DownloadFragment();
-    protected com.c.a.b.d_2 imageLoader = com.c.a.b.d_2.a();
-    com.c.a.b.c_2 displayOptions = new com.c.a.b.c_2.a_2().b(R.drawable.thumboo).c(R.drawable.thumboo).d(R.drawable.thumboo).a(true)
-            .b(true).d(true).a(Bitmap.Config.RGB_565).a();
+    Fragment favoritesFragment=new FavoritesFragment();
+    Fragment downloadFragment=new DownloadFragment();
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.thumboo).showImageForEmptyUri(R.drawable.thumboo).showImageOnFail(R.drawable.thumboo).cacheInMemory(true)
+            .cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     UIApplication app;
-	android.support.v7.app.c_2 drawerToggle;
+	android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 	
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		Logger.log("FrmHome","onCreate");
 		setContentView(R.layout.drawer_main_new007);
-		prepareHelpers();
-		AdHelper.init(getApplicationContext(),helperState);
-		ActivityHelper.init(getApplicationContext(),helperState);		
+		initAdLayout();
+		AdHelper.loadBanner(getApplicationContext(),adLayout);
+		ActivityHelper.setup(getApplicationContext(),adLayout);		
 		SessionHelper.update(getApplicationContext());	 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);			
+		setSupportActionBar(toolbar);			
 		if(contentManager!=null)
 			contentManager.release();
 		contentManager=ContentManager.getInstance(this);
@@ -86,7 +86,7 @@ implements View.OnClickListener,GoogleApiClient.OnConnectionFailedListener
 		drawerLayout=(DrawerLayout)findViewById(R.id.drawer_layout);
 		Logger.log("FrmHome","mDrawerLayout =="+ drawerLayout);
         drawerList=(ScrollView)findViewById(R.id.left_drawer);
-        drawerLayout.a(R.drawable.drawer_shadowoo, Gravity.START);  
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadowoo, Gravity.START);  
 
         //mapping
         movieText=(TextView)findViewById(R.id.txtmovie);
@@ -126,7 +126,7 @@ implements View.OnClickListener,GoogleApiClient.OnConnectionFailedListener
   	
   		// ActionBarDrawerToggle ties together the the proper interactions
 	    // between the sliding drawer and the action bar app icon
-		drawerToggle=new android.support.v7.app.c_2(
+		drawerToggle=new android.support.v7.app.ActionBarDrawerToggle(
 			this,/*host activity*/
 			drawerLayout,/*drawer for this activity*/
 			toolbar,
@@ -135,7 +135,7 @@ implements View.OnClickListener,GoogleApiClient.OnConnectionFailedListener
 	    );  
 	
 		drawerLayout.setDrawerListener(drawerToggle);	
-		drawerToggle.a();
+		drawerToggle.syncState();
 		// start on the favorites when there are any
 		ArrayList<MovieModel> myFavorites=FavoritesStore.getFavorites(this);
 		if((myFavorites!=null)
@@ -164,13 +164,13 @@ implements View.OnClickListener,GoogleApiClient.OnConnectionFailedListener
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		 // Whether i or h runs depends on drawerLayout.g(Gravity.START). The item is then still
+		 // Whether closeDrawer or openDrawer runs depends on isDrawerOpen(Gravity.START). The item is then still
 		 // passed to the superclass.
 		 if (item.getItemId() == android.R.id.home) {		  		   
-			if (drawerLayout.g(Gravity.START))
-	    		 drawerLayout.i(drawerList);   		  		   
+			if (drawerLayout.isDrawerOpen(Gravity.START))
+	    		 drawerLayout.closeDrawer(drawerList);   		  		   
 			else
-	    		 drawerLayout.h(drawerList);  
+	    		 drawerLayout.openDrawer(drawerList);  
 		 }
 	  
 		return super.onOptionsItemSelected(item);
@@ -180,14 +180,14 @@ implements View.OnClickListener,GoogleApiClient.OnConnectionFailedListener
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		 // Sync the toggle state after onRestoreInstanceState has occurred.
-		 drawerToggle.a();
+		 drawerToggle.syncState();
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		 // Pass any configuration change to the drawer toggls
-		drawerToggle.a(newConfig);
+		drawerToggle.onConfigurationChanged(newConfig);
 	}
 	
 	/**
@@ -197,72 +197,72 @@ implements View.OnClickListener,GoogleApiClient.OnConnectionFailedListener
 	 */
 	private void showSection(int action) {
 		highlightSection(action);
-		ab ffm=e().a();
+		FragmentTransaction ffm=getSupportFragmentManager().beginTransaction();
 		switch (action) {
     		case 0: //movies updated
     			SessionHelper.update(getApplicationContext());
-    			ffm.b(R.id.content_frame,new MovieListFragment("updated"));
-    			f().a("Movie: Update");
+    			ffm.replace(R.id.content_frame,new MovieListFragment("updated"));
+    			getSupportActionBar().setTitle("Movie: Update");
     			break;
     		case 1: //movies popular
     			SessionHelper.update(getApplicationContext());
-    			ffm.b(R.id.content_frame,new MovieListFragment("popular"));
-    			f().a("Movie: Popular");
+    			ffm.replace(R.id.content_frame,new MovieListFragment("popular"));
+    			getSupportActionBar().setTitle("Movie: Popular");
     			break;
     		case 2: //movies new
     			SessionHelper.update(getApplicationContext());
-    			ffm.b(R.id.content_frame,new MovieListFragment("new"));
-    			f().a("Movie: New");
+    			ffm.replace(R.id.content_frame,new MovieListFragment("new"));
+    			getSupportActionBar().setTitle("Movie: New");
         		break;
     		case 3: //movies rating
     			SessionHelper.update(getApplicationContext());
-    			ffm.b(R.id.content_frame,new MovieListFragment("rating"));
-    			f().a("Movie: Rating");
+    			ffm.replace(R.id.content_frame,new MovieListFragment("rating"));
+    			getSupportActionBar().setTitle("Movie: Rating");
         		break;
     		case 4: //movies 3d
     			SessionHelper.update(getApplicationContext());
-    			ffm.b(R.id.content_frame,new MovieListFragment("3d"));
-    			f().a("Movie: 3D");
+    			ffm.replace(R.id.content_frame,new MovieListFragment("3d"));
+    			getSupportActionBar().setTitle("Movie: 3D");
         		break;
     		case 10: //tvshows updated
     			SessionHelper.update(getApplicationContext());
-    			ffm.b(R.id.content_frame,new TvShowListFragment("updated"));
-    			f().a("TvShows: Update");
+    			ffm.replace(R.id.content_frame,new TvShowListFragment("updated"));
+    			getSupportActionBar().setTitle("TvShows: Update");
         		break;
     		case 11: //tvshows popular
     			SessionHelper.update(getApplicationContext());
-    			ffm.b(R.id.content_frame,new TvShowListFragment("popular"));
-    			f().a("TvShows: Popular");
+    			ffm.replace(R.id.content_frame,new TvShowListFragment("popular"));
+    			getSupportActionBar().setTitle("TvShows: Popular");
         		break;
     		case 12: //tvshows new
     			SessionHelper.update(getApplicationContext());
-    			ffm.b(R.id.content_frame,new TvShowListFragment("new"));
-    			f().a("TvShows: New");
+    			ffm.replace(R.id.content_frame,new TvShowListFragment("new"));
+    			getSupportActionBar().setTitle("TvShows: New");
         		break;
     		case 13: //tvshows rating
     			SessionHelper.update(getApplicationContext());
-    			ffm.b(R.id.content_frame,new TvShowListFragment("rating"));
-    			f().a("TvShows: Rating");
+    			ffm.replace(R.id.content_frame,new TvShowListFragment("rating"));
+    			getSupportActionBar().setTitle("TvShows: Rating");
         		break;
     		case 20: //favorites
     			SessionHelper.update(getApplicationContext());
-    			ffm.b(R.id.content_frame,favoritesFragment);
-    			f().a("Favorites");
+    			ffm.replace(R.id.content_frame,favoritesFragment);
+    			getSupportActionBar().setTitle("Favorites");
         		break;
     		case 21: //Download
     			SessionHelper.update(getApplicationContext());
-    			f().a("Download");
-    			ffm.b(R.id.content_frame, downloadFragment);
+    			getSupportActionBar().setTitle("Download");
+    			ffm.replace(R.id.content_frame, downloadFragment);
         		break;
    		}
 		// This commit runs for every code, including codes that match no case.
-		ffm.b();
+		ffm.commit();
 		//close left slide
 	 	final Handler handler=new Handler();
 	 	handler.postDelayed(new Runnable() {	    
 			@Override
 			public void run() {	
-				drawerLayout.i(drawerList);	
+				drawerLayout.closeDrawer(drawerList);	
 			}
 		}, 150);
 	    
@@ -384,7 +384,7 @@ implements View.OnClickListener,GoogleApiClient.OnConnectionFailedListener
 		// Views with no matching case keep -1 and change nothing.
 		if(action!=-1){
 			showSection(action);
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 		}
 	}
 	

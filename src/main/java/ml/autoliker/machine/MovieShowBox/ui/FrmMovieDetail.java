@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.ab;
-import android.support.v4.b.p;
-import android.support.v4.b.u;
-import android.support.v4.b.y;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.s;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.Menu;
@@ -30,7 +30,7 @@ import ml.autoliker.machine.helpers.SessionHelper;
  * Detail screen for one movie read from intent extras. It has two tabs, info and videos, and a
  * favorite toggle in the options menu.
  */
-public class FrmMovieDetail extends BaseActivity implements android.support.v7.app.a_2.d_2 {
+public class FrmMovieDetail extends BaseActivity implements android.support.v7.app.ActionBar.TabListener {
 	public MovieModel movie;
 	public MovieVideosFragment videosFragment;
 	public MovieInfoFragment infoFragment;
@@ -46,15 +46,15 @@ public class FrmMovieDetail extends BaseActivity implements android.support.v7.a
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frm_movie_detail007);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);				
-		if (f()!=null) {
-			f().b(true);
-			f().a(true);			
+		setSupportActionBar(toolbar);				
+		if (getSupportActionBar()!=null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);			
 		}
 		
-		prepareHelpers();
-		AdHelper.init(getApplicationContext(),helperState);
-		ActivityHelper.init(getApplicationContext(),helperState);	
+		initAdLayout();
+		AdHelper.loadBanner(getApplicationContext(),adLayout);
+		ActivityHelper.setup(getApplicationContext(),adLayout);	
 		
 		SessionHelper.update(getApplicationContext());		
 		app=(UIApplication) getApplication();
@@ -74,7 +74,7 @@ public class FrmMovieDetail extends BaseActivity implements android.support.v7.a
 		loadFavoriteState();
 		FavoritesStore.load(this);		
 		contentManager = new ContentManager(this);	
-		pagerAdapter = new DetailPagerAdapter(e());
+		pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(pagerAdapter);
 		//show the titles with tabs
@@ -103,9 +103,9 @@ public class FrmMovieDetail extends BaseActivity implements android.support.v7.a
 	 * Both fragments are created once, and the same instances are returned for their positions.
 	 * The order of titles sets the tab order: 0 is info, 1 is videos.
 	 */
-	class DetailPagerAdapter extends y {
+	class DetailPagerAdapter extends FragmentPagerAdapter {
 		private final String[] titles = {"INFOMATION","VIDEOS"};		
-		public DetailPagerAdapter(u fm) {
+		public DetailPagerAdapter(FragmentManager fm) {
 			super(fm);
 			Logger.log("FrmMovieDetail","instane  ImageMovieDetail");
 			videosFragment=new MovieVideosFragment();
@@ -113,13 +113,13 @@ public class FrmMovieDetail extends BaseActivity implements android.support.v7.a
 		}
 		
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			// The modulo keeps any position inside the titles array.
 			return titles[position % titles.length];
 		}
 		
 		@Override
-		public p a(int position) {
+		public Fragment getItem(int position) {
 			String caption=titles[position % titles.length];
 			// Pages are matched by caption, so renaming a title without updating these checks
 			// makes this return null.
@@ -133,7 +133,7 @@ public class FrmMovieDetail extends BaseActivity implements android.support.v7.a
 		}
 		
 		@Override
-		public int b() {
+		public int getCount() {
 			return titles.length;
 		}
 		
@@ -199,7 +199,7 @@ public class FrmMovieDetail extends BaseActivity implements android.support.v7.a
 			favoriteItem.setIcon(R.drawable.rating_darkoo);
 		else
 			favoriteItem.setIcon(R.drawable.rating_lightoo);
-		s.a(favoriteItem,
+		MenuItemCompat.setShowAsAction(favoriteItem,
 			MenuItem.SHOW_AS_ACTION_ALWAYS);
 	 			
 		return super.onCreateOptionsMenu(menu);
@@ -241,15 +241,15 @@ public class FrmMovieDetail extends BaseActivity implements android.support.v7.a
 	
 	//tab events
 	@Override
-	public void a(android.support.v7.app.a_2.c_2 tab,ab ft) {
+	public void onTabSelected(android.support.v7.app.ActionBar.Tab tab,FragmentTransaction ft) {
 		// Selecting a tab moves the pager to that tab's position.
-		viewPager.setCurrentItem(tab.a());
+		viewPager.setCurrentItem(tab.getPosition());
 	}
 	@Override
-	public void b(android.support.v7.app.a_2.c_2 tab,ab ft) {
+	public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab,FragmentTransaction ft) {
 	}
 	@Override
-	public void c(android.support.v7.app.a_2.c_2 tab,ab ft) {
+	public void onTabReselected(android.support.v7.app.ActionBar.Tab tab,FragmentTransaction ft) {
 	}
 	
 	

@@ -1,0 +1,9 @@
+package ml.autoliker.machine;
+
+import ml.autoliker.machine.helpers.BaseActivity;
+
+/**
+ * The second download screen that the start screen opens; its content is not part of this app.
+ */
+public class MainActivity_you extends BaseActivity {
+}

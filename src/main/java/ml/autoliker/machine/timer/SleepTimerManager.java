@@ -1,0 +1,24 @@
+package ml.autoliker.machine.timer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Keeps the time at which the player falls asleep, 0 for none, in the "sleep_timer" preferences.
+ */
+public class SleepTimerManager {
+    private static SleepTimerManager instance;
+
+    public static SleepTimerManager getInstance() {
+        if (instance == null) {
+            instance = new SleepTimerManager();
+        }
+        return instance;
+    }
+
+    public void setSleepTime(Context context, long sleepTime) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("sleep_timer", 0).edit();
+        editor.putLong("sleepTime", sleepTime);
+        editor.commit();
+    }
+}
