@@ -4,7 +4,6 @@ import static ml.autoliker.machine.Screens.follow;
 import static ml.autoliker.machine.Screens.startApp;
 import static ml.autoliker.machine.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

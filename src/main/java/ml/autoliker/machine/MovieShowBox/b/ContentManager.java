@@ -18,7 +18,7 @@ import ml.autoliker.machine.MovieShowBox.c.Logger;
 /**
  * Loads lists from the content server in the background. An action is the list's path on the
  * server, such as "movie/popular"; each list is kept under its action, null when it could not be
- * loaded, and the listener is told the action once it is in.
+ * loaded, and the load's listener and every added listener are told the action once it is in.
  */
 public class ContentManager {
 	/**
@@ -28,6 +28,7 @@ public class ContentManager {
 	private static ContentManager instance;
 	private final HashMap<String,JSONArray> lists=new HashMap<String,JSONArray>();
 	private final ArrayList<LoadTask> pending=new ArrayList<LoadTask>();
+	private final ArrayList<ContentListener> listeners=new ArrayList<ContentListener>();
 
 	public static ContentManager getInstance(Context context) {
 		if(instance==null)
@@ -42,6 +43,10 @@ public class ContentManager {
 		LoadTask task=new LoadTask(action,listener);
 		pending.add(task);
 		task.execute(serverUrl+action);
+	}
+
+	public void addListener(ContentListener listener) {
+		listeners.add(listener);
 	}
 
 	public JSONArray getList(String action) {
@@ -85,6 +90,8 @@ public class ContentManager {
 			pending.remove(this);
 			lists.put(action,list);
 			listener.onResult(action);
+			for(ContentListener added:listeners)
+				added.onResult(action);
 		}
 	}
 }

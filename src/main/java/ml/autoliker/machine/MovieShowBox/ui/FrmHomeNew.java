@@ -82,6 +82,7 @@ implements View.OnClickListener,GoogleApiClient.OnConnectionFailedListener
 		if(contentManager!=null)
 			contentManager.release();
 		contentManager=ContentManager.getInstance(this);
+		contentManager.addListener(loaderListener);
 				
 		drawerLayout=(DrawerLayout)findViewById(R.id.drawer_layout);
 		Logger.log("FrmHome","mDrawerLayout =="+ drawerLayout);
