@@ -394,6 +394,14 @@ public class New_Start_Activity extends BaseActivity {
         AdHelper.clockLayout.startAnimation(animSwing);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The static layouts would otherwise keep this screen alive after it is gone.
+        AdHelper.mainGridLayout = null;
+        AdHelper.clockLayout = null;
+        super.onDestroy();
+    }
+
     /**
      * Raw AsyncTask; the fetch runs on a worker thread and only showResult touches views.
      */
@@ -419,10 +427,10 @@ public class New_Start_Activity extends BaseActivity {
          */
         protected Boolean fetchApps(String... params) {
             boolean result = false;
+            HttpClient client = new DefaultHttpClient();
 
             try {
 
-                HttpClient client = new DefaultHttpClient();
                 HttpGet get = new HttpGet(params[0]);
                 HttpResponse responseGet = client.execute(get);
 
@@ -487,6 +495,9 @@ public class New_Start_Activity extends BaseActivity {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // Closes the connection, whether or not the answer was read.
+                client.getConnectionManager().shutdown();
             }
 
             return result;

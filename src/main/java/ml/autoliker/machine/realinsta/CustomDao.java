@@ -40,6 +40,7 @@ public class CustomDao {
                 entries.add(customEntry);
             } while (cr.moveToNext());
         }
+        cr.close();
         return entries;
     }
 
@@ -66,8 +67,12 @@ public class CustomDao {
     public String getTags(int id) {
         database = helper.getReadableDatabase();
         Cursor cr = database.rawQuery("SELECT * FROM Custom WHERE Id=" + id, null);
-        if (cr.moveToNext()) {
-            return cr.getString(cr.getColumnIndex("Tags"));
+        try {
+            if (cr.moveToNext()) {
+                return cr.getString(cr.getColumnIndex("Tags"));
+            }
+        } finally {
+            cr.close();
         }
         return null;
     }
@@ -88,8 +93,12 @@ public class CustomDao {
         database = helper.getReadableDatabase();
         Cursor cr = database.rawQuery("SELECT * FROM Custom WHERE Id=" + position, null);
 
-        if (cr.moveToNext()) {
-            return cr.getString(cr.getColumnIndex("Name"));
+        try {
+            if (cr.moveToNext()) {
+                return cr.getString(cr.getColumnIndex("Name"));
+            }
+        } finally {
+            cr.close();
         }
 
         return null;

@@ -73,14 +73,16 @@ public class ContentManager {
 
 		@Override
 		protected JSONArray doInBackground(String... params) {
+			HttpClient client=new DefaultHttpClient();
 			try {
-				HttpClient client=new DefaultHttpClient();
 				HttpResponse response=client.execute(new HttpGet(params[0]));
 				if(response.getStatusLine().getStatusCode()==200)
 					return new JSONArray(EntityUtils.toString(response.getEntity()));
 				Logger.log("ContentManager",params[0]+" answered "+response.getStatusLine());
 			} catch (Exception e) {
 				Logger.log("ContentManager",params[0]+" failed: "+e);
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			return null;
 		}
