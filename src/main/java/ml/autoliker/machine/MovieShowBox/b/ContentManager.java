@@ -49,6 +49,10 @@ public class ContentManager {
 		listeners.add(listener);
 	}
 
+	public void removeListener(ContentListener listener) {
+		listeners.remove(listener);
+	}
+
 	public JSONArray getList(String action) {
 		return lists.get(action);
 	}

@@ -178,6 +178,13 @@ implements View.OnClickListener,GoogleApiClient.OnConnectionFailedListener
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The manager outlives this screen, so its listener goes with the screen.
+		contentManager.removeListener(loaderListener);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		 // Sync the toggle state after onRestoreInstanceState has occurred.
