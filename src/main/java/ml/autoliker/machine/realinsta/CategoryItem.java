@@ -9,14 +9,14 @@ import android.graphics.drawable.Drawable;
 public class CategoryItem {
 
     private Drawable icon;
-    private String name, tags, subcategory, italianName, russianName;
+    private String name, englishName, spanishName, italianName, russianName;
     private int position;
 
-    public CategoryItem(Drawable icon, String name, String tags, String subcategory, String italianName, String russianName) {
+    public CategoryItem(Drawable icon, String name, String englishName, String spanishName, String italianName, String russianName) {
         this.icon = icon;
         this.name = name;
-        this.tags = tags;
-        this.setSubcategory(subcategory);
+        this.englishName = englishName;
+        this.setSpanishName(spanishName);
         this.italianName = italianName;
         this.russianName = russianName;
     }
@@ -29,20 +29,20 @@ public class CategoryItem {
         this.position = position;
     }
 
-    public void setSubcategory(String subcategory) {
-        this.subcategory = subcategory;
+    public void setSpanishName(String spanishName) {
+        this.spanishName = spanishName;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getTags() {
-        return tags;
+    public String getEnglishName() {
+        return englishName;
     }
 
-    public String getSubcategory() {
-        return subcategory;
+    public String getSpanishName() {
+        return spanishName;
     }
 
     public String getRussianName() {

@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
                 CategoryItem item = (CategoryItem) adapter.getItem(arg2);
                 Toast.makeText(getApplicationContext(), item.getName(),
                         Toast.LENGTH_LONG).show();
-                String name = "subcat" + item.getTags();
+                String name = "subcat" + item.getEnglishName();
                 String nameRes = name.replace(" ", "_");
                 // Nonzero only if an array named "subcat" plus the English name exists, with
                 // spaces as underscores. For example, "Night Life" looks up subcatNight_Life.
@@ -197,8 +197,8 @@ public class MainActivity extends BaseActivity {
                 }
                 // All four names go along so the next screen can title itself in whichever
                 // language is active. POSITION indexes categoryColors there.
-                intent.putExtra("CATEGORY", item.getTags());
-                intent.putExtra("CATEGORY_SP", item.getSubcategory());
+                intent.putExtra("CATEGORY", item.getEnglishName());
+                intent.putExtra("CATEGORY_SP", item.getSpanishName());
                 intent.putExtra("CATEGORY_IT", item.getItalianName());
                 intent.putExtra("CATEGORY_RU", item.getRussianName());
                 intent.putExtra("POSITION", arg2);

@@ -51,9 +51,9 @@ public class SubCategoryActivity extends BaseActivity {
             // Passes the subcategory name in all four languages, as MainActivity does for
             // categories.
             intent.putExtra("SUBCATEGORY",
-                    ((CategoryItem) adapter.getItem(arg2)).getTags());
+                    ((CategoryItem) adapter.getItem(arg2)).getEnglishName());
             intent.putExtra("SUBCATEGORY_SP",
-                    ((CategoryItem) adapter.getItem(arg2)).getSubcategory());
+                    ((CategoryItem) adapter.getItem(arg2)).getSpanishName());
             intent.putExtra("SUBCATEGORY_IT",
                     ((CategoryItem) adapter.getItem(arg2)).getItalianName());
             intent.putExtra("SUBCATEGORY_RU",
