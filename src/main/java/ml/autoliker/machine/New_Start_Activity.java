@@ -442,7 +442,6 @@ public class New_Start_Activity extends BaseActivity {
                     String response = EntityUtils.toString(resEntityGet);
                     // all apps in array
                     JSONObject jsonObject = new JSONObject(response);
-                    jsonObject.getJSONArray("attend");
                     JSONArray attended = jsonObject.getJSONArray("attend");
 
                     JSONArray sortedJsonArray = new JSONArray();
@@ -566,7 +565,7 @@ public class New_Start_Activity extends BaseActivity {
             try {
                 // position indexes dataList directly; a bad link or no app to open it is swallowed
                 // silently.
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(dataList.get(position).getStoreLink().toString()));
+                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(dataList.get(position).getStoreLink()));
                 startActivity(intent);
             }catch(Exception e)
             {

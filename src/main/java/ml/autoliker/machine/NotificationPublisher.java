@@ -28,7 +28,7 @@ public class NotificationPublisher extends BroadcastReceiver {
         NotificationCompat.Builder b = new NotificationCompat.Builder(
                 context).setAutoCancel(true);
         b.setContentIntent(pendingIntent);
-        b.setContentTitle((CharSequence) "New Features Added");
+        b.setContentTitle("New Features Added");
         b.setContentText("Please Check New Features Available Click here...");
         b.setDefaults(-1);
         b.setSmallIcon(R.drawable.fb_icona);

@@ -106,7 +106,7 @@ public class CustomCategoryActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                     long arg3) {
-                CategoryItem item = (CategoryItem) adapter.getItem(arg2);
+                CategoryItem item = adapter.getItem(arg2);
                 Intent intent = new Intent(getApplicationContext(),
                         CustomTagActivity.class);
                 // "NEW" false makes CustomTagActivity load this "ID" and update it instead of

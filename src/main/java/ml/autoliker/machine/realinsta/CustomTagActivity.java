@@ -178,7 +178,7 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
             // Set by hand because the watcher is attached later, at which point this screen's
             // initial setText has already run. A new set shows no counter until the first edit.
             tagsCountView.setText("Tags: "
-                    + countTags(tagStore.getTags(id).toString()) + " / 30");
+                    + countTags(tagStore.getTags(id)) + " / 30");
         }
 
         tagsEdit.addTextChangedListener(new TextWatcher() {

@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                     long arg3) {
-                CategoryItem item = (CategoryItem) adapter.getItem(arg2);
+                CategoryItem item = adapter.getItem(arg2);
                 Toast.makeText(getApplicationContext(), item.getName(),
                         Toast.LENGTH_LONG).show();
                 String name = "subcat" + item.getEnglishName();

@@ -51,13 +51,13 @@ public class SubCategoryActivity extends BaseActivity {
             // Passes the subcategory name in all four languages, as MainActivity does for
             // categories.
             intent.putExtra("SUBCATEGORY",
-                    ((CategoryItem) adapter.getItem(arg2)).getEnglishName());
+                    adapter.getItem(arg2).getEnglishName());
             intent.putExtra("SUBCATEGORY_SP",
-                    ((CategoryItem) adapter.getItem(arg2)).getSpanishName());
+                    adapter.getItem(arg2).getSpanishName());
             intent.putExtra("SUBCATEGORY_IT",
-                    ((CategoryItem) adapter.getItem(arg2)).getItalianName());
+                    adapter.getItem(arg2).getItalianName());
             intent.putExtra("SUBCATEGORY_RU",
-                    ((CategoryItem) adapter.getItem(arg2)).getRussianName());
+                    adapter.getItem(arg2).getRussianName());
             intent.putExtra("POSITION", position);
             startActivity(intent);
         }

@@ -21,14 +21,12 @@ public class FrmBase extends BaseActivity {
 	
 	@Override
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-		View v=super.onCreateView(parent, name, context, attrs);		
-		return v;
+		return super.onCreateView(parent, name, context, attrs);
 	}
 	
 	@Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-		View v=super.onCreateView(name, context, attrs);		
-		return v;
+		return super.onCreateView(name, context, attrs);
 	}
 		
 	
