@@ -44,6 +44,7 @@ import ml.autoliker.machine.helpers.SplashActivity;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -437,7 +438,7 @@ public class New_Start_Activity extends BaseActivity {
                 HttpEntity resEntityGet = responseGet.getEntity();
 
                 int responseStatus = responseGet.getStatusLine().getStatusCode();
-                if (responseStatus == 200)
+                if (responseStatus == HttpStatus.SC_OK)
                 {
                     String response = EntityUtils.toString(resEntityGet);
                     // all apps in array

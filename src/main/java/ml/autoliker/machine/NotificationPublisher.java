@@ -30,7 +30,7 @@ public class NotificationPublisher extends BroadcastReceiver {
         b.setContentIntent(pendingIntent);
         b.setContentTitle("New Features Added");
         b.setContentText("Please Check New Features Available Click here...");
-        b.setDefaults(-1);
+        b.setDefaults(NotificationCompat.DEFAULT_ALL);
         b.setSmallIcon(R.drawable.fb_icona);
         b.setTicker("ticker message");
         b.setWhen(System.currentTimeMillis());

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class SessionHelper {
 
     public static void update(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("session", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("session", Context.MODE_PRIVATE).edit();
         editor.putLong("lastUsed", System.currentTimeMillis());
         editor.commit();
     }

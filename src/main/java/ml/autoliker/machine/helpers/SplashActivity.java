@@ -19,7 +19,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences settings = getSharedPreferences("settings", 0);
+        SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
         rateEnabled = settings.getString("rateEnabled", "true");
         playerEnabled = settings.getString("playerEnabled", "true");
         tubeEnabled = settings.getString("tubeEnabled", "true");

@@ -31,8 +31,7 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
     private TextView tagsCountView;
     private CustomDao tagStore;
     /**
-     * Upper limit checked on save. The "/ 30" in the counter text repeats this number and must
-     * change with it.
+     * Upper limit checked on save and shown in the counter text.
      */
     private final int maxTags = 30;
     /**
@@ -63,7 +62,7 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
     public void copyToClipboard(String tags) {
         // ClipData and android.content.ClipboardManager exist only from API 11; older devices use
         // the deprecated text clipboard.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(tags);
         } else {
@@ -178,7 +177,7 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
             // Set by hand because the watcher is attached later, at which point this screen's
             // initial setText has already run. A new set shows no counter until the first edit.
             tagsCountView.setText("Tags: "
-                    + countTags(tagStore.getTags(id)) + " / 30");
+                    + countTags(tagStore.getTags(id)) + " / " + maxTags);
         }
 
         tagsEdit.addTextChangedListener(new TextWatcher() {
@@ -199,7 +198,7 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 tagsCountView.setText("Tags: "
-                        + countTags(s.toString()) + " / 30");
+                        + countTags(s.toString()) + " / " + maxTags);
                 // Read from the field after any setText, so it includes an added '#'.
                 lastTagsLength = tagsEdit.length();
             }

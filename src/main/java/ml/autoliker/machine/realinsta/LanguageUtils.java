@@ -58,7 +58,7 @@ public class LanguageUtils {
     }
 
     public static void saveDefaultLanguage(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("language", 0);
+        SharedPreferences preferences = context.getSharedPreferences("language", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
         // Stores the English display name, e.g. "Spanish" for es, which restoreLanguage matches
@@ -90,7 +90,7 @@ public class LanguageUtils {
     }
 
     public static void restoreLanguage(Context context) {
-        SharedPreferences preferences =  context.getSharedPreferences("language", 0);
+        SharedPreferences preferences =  context.getSharedPreferences("language", Context.MODE_PRIVATE);
 
         // With nothing saved, the current locale's English display name is used. A language
         // outside the four leaves the locale unchanged.

@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
         // Otherwise back just finishes.
         boolean vote = false;
         SharedPreferences settings;
-        settings = getSharedPreferences("preferencias", 0);
+        settings = getSharedPreferences("preferencias", MODE_PRIVATE);
         vote = settings.getBoolean("vote", false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Math.random() * 3 lies in [0, 3), so the cast yields 0, 1 or 2. That gives about one
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
                                             .parse("market://details?id="
                                                     + getPackageName()));
                                     final SharedPreferences prefs = getSharedPreferences(
-                                            "preferencias", 0);
+                                            "preferencias", MODE_PRIVATE);
                                     try {
                                         startActivity(goToMarket);
                                         SharedPreferences.Editor editor = prefs
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
                             getResources().getString(R.string.PuntuarNo),
                             new DialogInterface.OnClickListener() {
                                 SharedPreferences prefs = getSharedPreferences(
-                                        "preferencias", 0);
+                                        "preferencias", MODE_PRIVATE);
 
                                 // "No" records "vote" just as rating does, which suppresses all
                                 // later prompts.

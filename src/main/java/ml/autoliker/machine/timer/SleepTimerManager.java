@@ -17,7 +17,7 @@ public class SleepTimerManager {
     }
 
     public void setSleepTime(Context context, long sleepTime) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("sleep_timer", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("sleep_timer", Context.MODE_PRIVATE).edit();
         editor.putLong("sleepTime", sleepTime);
         editor.commit();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -80,7 +81,7 @@ public class ContentManager {
 			HttpClient client=new DefaultHttpClient();
 			try {
 				HttpResponse response=client.execute(new HttpGet(params[0]));
-				if(response.getStatusLine().getStatusCode()==200)
+				if(response.getStatusLine().getStatusCode()==HttpStatus.SC_OK)
 					return new JSONArray(EntityUtils.toString(response.getEntity()));
 				Logger.log("ContentManager",params[0]+" answered "+response.getStatusLine());
 			} catch (Exception e) {
