@@ -104,9 +104,9 @@ public class CustomCategoryActivity extends BaseActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                CategoryItem item = adapter.getItem(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long rowId) {
+                CategoryItem item = adapter.getItem(position);
                 Intent intent = new Intent(getApplicationContext(),
                         CustomTagActivity.class);
                 // "NEW" false makes CustomTagActivity load this "ID" and update it instead of

@@ -11,13 +11,13 @@ public class CustomDbHelper extends SQLiteOpenHelper {
      */
     String createTableSql = "CREATE TABLE Custom (Id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, Name TEXT, Tags TEXT)";
 
-    public CustomDbHelper(Context paramContext, String paramName, SQLiteDatabase.CursorFactory paramFactory, int paramVersion) {
-        super(paramContext, paramName, paramFactory, paramVersion);
+    public CustomDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+        super(context, name, factory, version);
     }
 
     @Override
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
-        paramSQLiteDatabase.execSQL(createTableSql);
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(createTableSql);
     }
 
     /**
@@ -25,7 +25,7 @@ public class CustomDbHelper extends SQLiteOpenHelper {
      * leave the old table unchanged.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 }

@@ -8,38 +8,38 @@ public class CustomEntry {
     private int id;
     private String name, tags;
 
-    public CustomEntry(int paramId, String paramName, String paramTags) {
-        setId(paramId);
-        setName(paramName);
-        setTags(paramTags);
+    public CustomEntry(int id, String name, String tags) {
+        setId(id);
+        setName(name);
+        setTags(tags);
     }
 
     /**
      * Without an id, id stays 0. insert ignores it and the database assigns one.
      */
-    public CustomEntry(String paramName, String paramTags) {
-        setName(paramName);
-        setTags(paramTags);
+    public CustomEntry(String name, String tags) {
+        setName(name);
+        setTags(tags);
     }
 
     public int getId() {
         return id;
     }
 
-    public void setId(int paramId) {
-        id = paramId;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setName(String paramName) {
-        name = paramName;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setTags(String paramTags) {
-        tags = paramTags;
+    public void setTags(String tags) {
+        this.tags = tags;
     }
 
     public String getTags() {

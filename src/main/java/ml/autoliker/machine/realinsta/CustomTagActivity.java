@@ -83,20 +83,20 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String tags = tagsEdit.getText().toString().trim();
         String name = nameEdit.getText().toString().trim();
         // Is -1 when the extra is absent, as for a new set. Delete and update read it only when
         // "NEW" is false.
         int id = getIntent().getIntExtra("ID", -1);
 
-        if (arg0.getId() == R.id.buttonCopy) {
+        if (v.getId() == R.id.buttonCopy) {
             // Empty tags copy nothing and show no toast.
             if (tags.length() != 0) {
                 copyToClipboard(tags);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.copied_tags), Toast.LENGTH_LONG).show();
             }
-        } else if (arg0.getId() == R.id.buttonCopyGo) {
+        } else if (v.getId() == R.id.buttonCopyGo) {
             if (tags.length() != 0) {
                 // Returns null when the app isn't installed or has no launch entry. In that case a
                 // warning is shown and nothing is copied.
@@ -110,7 +110,7 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
                     startActivity(checkApp);
                 }
             }
-        } else if (arg0.getId() == R.id.buttonDelete) {
+        } else if (v.getId() == R.id.buttonDelete) {
             // A new set has no stored row yet, so Delete only closes the screen.
             if (getIntent().getBooleanExtra("NEW", false) == true) {
                 finish();
@@ -118,7 +118,7 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
                 tagStore.delete(id);
                 finish();
             }
-        } else if (arg0.getId() == R.id.buttonSave) {
+        } else if (v.getId() == R.id.buttonSave) {
             // Both fields are required after trimming, so whitespace-only input counts as empty.
             if (tags.length() != 0 && name.length() != 0) {
                 tags = formatTags(tags);

@@ -170,9 +170,9 @@ public class MainActivity extends BaseActivity {
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                CategoryItem item = adapter.getItem(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long rowId) {
+                CategoryItem item = adapter.getItem(position);
                 Toast.makeText(getApplicationContext(), item.getName(),
                         Toast.LENGTH_LONG).show();
                 String name = "subcat" + item.getEnglishName();
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
                         getApplication().getPackageName());
                 Intent intent;
                 // Position 0 always opens the custom sets, whatever its name or array.
-                if (arg2 == 0) {
+                if (position == 0) {
                     intent = new Intent(getApplicationContext(),
                             CustomCategoryActivity.class);
                 } else {
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity {
                 intent.putExtra("CATEGORY_SP", item.getSpanishName());
                 intent.putExtra("CATEGORY_IT", item.getItalianName());
                 intent.putExtra("CATEGORY_RU", item.getRussianName());
-                intent.putExtra("POSITION", arg2);
+                intent.putExtra("POSITION", position);
                 startActivity(intent);
             }
         });

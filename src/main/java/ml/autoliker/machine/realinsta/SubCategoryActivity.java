@@ -38,27 +38,27 @@ public class SubCategoryActivity extends BaseActivity {
      */
     class SubCategoryClickListener implements
             android.widget.AdapterView.OnItemClickListener {
-        final int position;
+        final int categoryPosition;
 
         SubCategoryClickListener(int pos) {
-            position = pos;
+            categoryPosition = pos;
         }
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
             Intent intent = new Intent(getApplicationContext(),
                     TagActivity.class);
             // Passes the subcategory name in all four languages, as MainActivity does for
             // categories.
             intent.putExtra("SUBCATEGORY",
-                    adapter.getItem(arg2).getEnglishName());
+                    adapter.getItem(position).getEnglishName());
             intent.putExtra("SUBCATEGORY_SP",
-                    adapter.getItem(arg2).getSpanishName());
+                    adapter.getItem(position).getSpanishName());
             intent.putExtra("SUBCATEGORY_IT",
-                    adapter.getItem(arg2).getItalianName());
+                    adapter.getItem(position).getItalianName());
             intent.putExtra("SUBCATEGORY_RU",
-                    adapter.getItem(arg2).getRussianName());
-            intent.putExtra("POSITION", position);
+                    adapter.getItem(position).getRussianName());
+            intent.putExtra("POSITION", categoryPosition);
             startActivity(intent);
         }
     }

@@ -14,8 +14,8 @@ import ml.autoliker.machine.helpers.BaseActivity;
 public class FrmBase extends BaseActivity {
 	
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	
