@@ -66,7 +66,7 @@ public class New_Start_Activity extends BaseActivity {
     AppGridAdapter dataAdapter;
     boolean doubleBackToExitPressedOnce = false;
     private Toolbar toolbar;
-    private String adrTestUrl = AdConfig.defaultApiUrl;
+    private String appsUrl = AdConfig.defaultApiUrl;
     private LinearLayout mainSection,mainThird,mainFour;
 
     /**
@@ -125,7 +125,7 @@ public class New_Start_Activity extends BaseActivity {
         // check of network connectivity
         if (isInternetAvailable()) {
             // call AsynTask to perform network operation on separate thread
-            new New_Start_Activity.FetchAppsTask().execute(new String[]{adrTestUrl});
+            new New_Start_Activity.FetchAppsTask().execute(new String[]{appsUrl});
         }
 
         // These static layouts must be assigned here, before the flag blocks below and before
@@ -446,34 +446,34 @@ public class New_Start_Activity extends BaseActivity {
                     JSONArray attended = jsonObject.getJSONArray("attend");
 
                     JSONArray sortedJsonArray = new JSONArray();
-                    List<JSONObject> jsonValues1 = new ArrayList<JSONObject>();
+                    List<JSONObject> entries = new ArrayList<JSONObject>();
                     for (int i = 0; i < attended.length(); i++) {
-                        jsonValues1.add(attended.getJSONObject(i));
+                        entries.add(attended.getJSONObject(i));
                     }
 
                     // Sorts ascending by numeric at_arrange_id; the sort is stable, so equal ids
                     // keep server order, e.g. ids 3,1,2,1 become 1,1,2,3.
-                    Collections.sort(jsonValues1, new ArrangeComparator());
+                    Collections.sort(entries, new ArrangeComparator());
 
                     for (int i = 0; i < attended.length(); i++) {
-                        sortedJsonArray.put(jsonValues1.get(i));
-                        JSONObject testJsonObject = sortedJsonArray.getJSONObject(i);
+                        sortedJsonArray.put(entries.get(i));
+                        JSONObject entry = sortedJsonArray.getJSONObject(i);
                         AppItem appItem = new AppItem();
                         // A missing key throws JSONException, which stops the loop with result
                         // false.
-                        String app_name = testJsonObject.getString("at_app_name");
+                        String app_name = entry.getString("at_app_name");
                         appItem.setAppName(app_name);
 
-                        String link = testJsonObject.getString("at_store_link");
+                        String link = entry.getString("at_store_link");
                         appItem.setStoreLink(link);
 
-                        String arrange_no = testJsonObject.getString("at_arrange_id");
+                        String arrange_no = entry.getString("at_arrange_id");
                         appItem.setArrangeId(arrange_no);
 
-                        String account_nums = testJsonObject.getString("at_account_no");
+                        String account_nums = entry.getString("at_account_no");
                         appItem.setAccountNo(account_nums);
 
-                        String attached = testJsonObject.getString("at_attachment");
+                        String attached = entry.getString("at_attachment");
                         appItem.setAttachment(attached);
 
                         // Keeps only entries whose at_arrange_id string is exactly "1" and whose

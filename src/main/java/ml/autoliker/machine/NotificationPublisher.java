@@ -18,12 +18,12 @@ public class NotificationPublisher extends BroadcastReceiver {
         // A missing id becomes 0, and a repeated id replaces the earlier notification.
         int notificationId = intent.getIntExtra(notificationIdExtra, 0);
 
-        Intent ii = new Intent(context, SplashActivity.class);
+        Intent openIntent = new Intent(context, SplashActivity.class);
 
         // Request code 0 with FLAG_UPDATE_CURRENT means all these notifications share one
         // PendingIntent that opens SplashActivity.
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                0, ii, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(
                 context).setAutoCancel(true);

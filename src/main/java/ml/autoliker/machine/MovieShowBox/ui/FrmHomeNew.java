@@ -415,6 +415,6 @@ implements View.OnClickListener,GoogleApiClient.OnConnectionFailedListener
 	
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
-		Log. d("FrmHome", "onConnectionFailed:" + result);		
+		Log.d("FrmHome", "onConnectionFailed:" + result);		
 	}
 }

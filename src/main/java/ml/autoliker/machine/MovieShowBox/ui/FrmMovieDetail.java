@@ -141,11 +141,11 @@ public class FrmMovieDetail extends BaseActivity implements android.support.v7.a
 	
 	
 	public void loadFavoriteState() {	
-		MovieModel favrotie=FavoritesStore.find(movie);
-		if(favrotie!=null){
+		MovieModel favorite=FavoritesStore.find(movie);
+		if(favorite!=null){
 			isFavorite=true;
 			// A stored favorite's status replaces the status taken from the intent.
-			movie.status = favrotie.status;
+			movie.status = favorite.status;
 		}
 	}
 	
