@@ -14,8 +14,7 @@ public class SleepTimerReceiver extends BroadcastReceiver {
         SleepTimerManager.getInstance().setSleepTime(context, 0L);
 
         Intent stopIntent = new Intent(context, MusicService.class);
-        // This action string must match the one MusicService handles.
-        stopIntent.setAction("ml.autoliker.machine.ACTION_STOP");
+        stopIntent.setAction(MusicService.ACTION_STOP);
         context.startService(stopIntent);
     }
 }
