@@ -24,7 +24,7 @@ public class FavoritesStore {
 	public static void load(Context context) {
 		ArrayList<MovieModel> stored=new ArrayList<MovieModel>();
 		try {
-			JSONArray list=new JSONArray(context.getSharedPreferences("favorites",0).getString("list","[]"));
+			JSONArray list=new JSONArray(context.getSharedPreferences("favorites",Context.MODE_PRIVATE).getString("list","[]"));
 			for(int i=0;i<list.length();i++)
 				stored.add(MovieModel.fromJson(list.getJSONObject(i)));
 		} catch (JSONException e) {
@@ -34,7 +34,7 @@ public class FavoritesStore {
 	}
 
 	public static void save(Context context) {
-		SharedPreferences.Editor editor=context.getSharedPreferences("favorites",0).edit();
+		SharedPreferences.Editor editor=context.getSharedPreferences("favorites",Context.MODE_PRIVATE).edit();
 		editor.putString("list",toJson(favorites).toString());
 		editor.commit();
 	}
